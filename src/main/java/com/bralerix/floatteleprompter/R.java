@@ -5,7 +5,8 @@ public final class R {
     }
 
     public static final class anim {
-        public static int anim_countdown = 2130771980;
+        // Debian's aapt keeps type 0x01 for attr, so this anim is pinned at 0x7f02000c.
+        public static int anim_countdown = 2130837516;
         public static int dialog_bottom_in = 2130771997;
         public static int dialog_bottom_out = 2130771998;
 
