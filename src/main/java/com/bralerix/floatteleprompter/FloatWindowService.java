@@ -39,7 +39,7 @@ public class FloatWindowService extends Service implements View.OnClickListener 
     private int bX, bY;
     private int off;
     private int height, speed = 5;
-    private boolean isPlay = false;
+    private volatile boolean isPlay = false;
     private String content;
     private int countDown = 3;
     private TextView tvCountDown;
@@ -52,7 +52,12 @@ public class FloatWindowService extends Service implements View.OnClickListener 
         if (intent != null) {
             content = intent.getStringExtra("content");
         }
-        showFloatWindow();
+        // A window already shown takes the new content instead of a second window over it.
+        if (contentView != null) {
+            textView.setText(content);
+        } else {
+            showFloatWindow();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -106,6 +111,12 @@ public class FloatWindowService extends Service implements View.OnClickListener 
         registerReceiver(mReceiver, filter);
 
         animation = AnimationUtils.loadAnimation(this, R.anim.anim_countdown);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mReceiver);
     }
 
     /**
@@ -302,17 +313,20 @@ public class FloatWindowService extends Service implements View.OnClickListener 
                 ivPlay.setImageResource(R.mipmap.icon_play);
                 // The interrupt cuts the 100 ms sleep short. The loop then ends on its next isPlay
                 // check.
-                myThread.interrupt();
                 isPlay = false;
+                myThread.interrupt();
             } else {
                 isPlay = true;
                 ivPlay.setImageResource(R.mipmap.icon_pause);
                 if (countDown > 1) {
                     tvCountDown.setVisibility(View.VISIBLE);
                 }
+                // A countdown still running from an earlier play is dropped, so only one ticks.
+                handler.removeMessages(1);
                 handler.sendEmptyMessage(1);
             }
         } else if (id == R.id.iv_close) {
+            isPlay = false;
             windowManager.removeView(contentView);
             stopService(new Intent(this, FloatWindowService.class));
         } else if (id == R.id.iv_set) {

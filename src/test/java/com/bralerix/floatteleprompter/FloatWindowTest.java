@@ -2,9 +2,11 @@ package com.bralerix.floatteleprompter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +26,7 @@ import com.bralerix.floatteleprompter.widget.SettingDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -33,6 +36,7 @@ import java.util.List;
 
 public class FloatWindowTest extends AppTest {
     private static final String SCRIPT = "第一行\n".repeat(200);
+    private FloatWindowService service;
 
     private List<View> windows() {
         ShadowWindowManagerImpl manager = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
@@ -45,7 +49,7 @@ public class FloatWindowTest extends AppTest {
         row(main, 0, R.id.tv_start).performClick();
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(SCRIPT, intent.getStringExtra("content"));
-        Robolectric.buildService(FloatWindowService.class, intent).create().startCommand(0, 1);
+        service = Robolectric.buildService(FloatWindowService.class, intent).create().startCommand(0, 1).get();
         idle(100);
         return windows().get(windows().size() - 1);
     }
@@ -65,6 +69,9 @@ public class FloatWindowTest extends AppTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, intent.getAction());
         assertEquals("package:com.bralerix.floatteleprompter", intent.getDataString());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(main).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        assertEquals("默认内容", shadowOf(app).getNextStartedService().getStringExtra("content"));
     }
 
     @Test
@@ -72,6 +79,7 @@ public class FloatWindowTest extends AppTest {
         saveTip("开场", SCRIPT);
         PreferenceHelper.put(app, "tips_data", "color_key", 3);
         PreferenceHelper.put(app, "tips_data", "size_key", 20);
+        PreferenceHelper.put(app, "tips_data", "cd_key", 4);
         View window = start(startMain());
         TextView text = window.findViewById(R.id.tv_text);
         assertEquals(SCRIPT, text.getText().toString());
@@ -82,13 +90,19 @@ public class FloatWindowTest extends AppTest {
         idle(0);
         TextView countdown = window.findViewById(R.id.tv_countdown);
         assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertEquals("3", countdown.getText().toString());
+        window.findViewById(R.id.iv_play).performClick();
+        window.findViewById(R.id.iv_play).performClick();
+        idle(0);
         assertEquals("2", countdown.getText().toString());
-        idle(2000);
+        idle(1000);
+        assertEquals("1", countdown.getText().toString());
+        idle(1000);
         assertEquals(View.GONE, countdown.getVisibility());
         Thread.sleep(500);
         idle(0);
-        assertTrue(window.findViewById(R.id.sv_scroll).getScrollY() > 0);
-        window.findViewById(R.id.iv_play).performClick();
+        View scroll = window.findViewById(R.id.sv_scroll);
+        assertTrue(scroll.getScrollY() > 0);
 
         View move = window.findViewById(R.id.iv_move);
         touch(move, MotionEvent.ACTION_DOWN, 10, 10);
@@ -106,12 +120,24 @@ public class FloatWindowTest extends AppTest {
         window.findViewById(R.id.iv_close).performClick();
         assertFalse(windows().contains(window));
         assertEquals(FloatWindowService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        Thread.sleep(200);
+        idle(0);
+        int stopped = scroll.getScrollY();
+        Thread.sleep(300);
+        idle(0);
+        assertEquals(stopped, scroll.getScrollY());
     }
 
     @Test
     public void settingsAreStoredAndAppliedToTheWindow() {
         saveTip("开场", SCRIPT);
-        View window = start(startMain());
+        PreferenceHelper.put(app, "tips_data", "firstRule", true);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        View window = start(home.get());
+        int shown = windows().size();
+        service.onStartCommand(new Intent().putExtra("content", "第二段"), 0, 2);
+        assertEquals(shown, windows().size());
+        assertEquals("第二段", ((TextView) window.findViewById(R.id.tv_text)).getText().toString());
         window.findViewById(R.id.iv_set).performClick();
         idle(0);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -130,5 +156,9 @@ public class FloatWindowTest extends AppTest {
         assertEquals(50f, text.getTextSize(), 0.01f);
         assertEquals("7", ((TextView) window.findViewById(R.id.tv_countdown)).getText().toString());
         assertEquals("7", ((TextView) dialog.findViewById(R.id.tv_cd)).getText().toString());
+        home.pause().stop().destroy();
+        window.findViewById(R.id.iv_set).performClick();
+        idle(0);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 }

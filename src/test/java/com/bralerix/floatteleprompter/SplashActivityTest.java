@@ -20,6 +20,7 @@ import com.bralerix.floatteleprompter.widget.AgreementDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SplashActivityTest extends AppTest {
@@ -60,6 +61,16 @@ public class SplashActivityTest extends AppTest {
     public void returningUserReachesMainWithoutTheDialog() {
         startMain();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void backDuringTheWaitOpensNothing() {
+        PreferenceHelper.put(app, "tips_data", "firstRule", true);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idle(2000);
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     @Test

@@ -74,16 +74,17 @@ public class TipsTest extends AppTest {
     }
 
     @Test
-    public void editedTipIsSavedOverTheOld() {
+    public void editedTipIsSavedInPlaceOfTheOld() {
         saveTip("开场", "大家好呀朋友们");
         ((View) row(startMain(), 0, R.id.tv_title).getParent()).performClick();
         EditActivity edit = next(EditActivity.class);
         assertEquals("开场", text(edit, R.id.et_title));
         assertEquals("字数7，建议拍摄1秒", text(edit, R.id.tv_text));
+        type(edit, R.id.et_title, "开场白");
         type(edit, R.id.et_content, "大家晚上好");
         edit.findViewById(R.id.tv_save).performClick();
         assertTrue(edit.isFinishing());
-        assertTrue(stored("开场").contains("大家晚上好"));
+        assertTrue(stored("开场白").contains("大家晚上好"));
         assertEquals(1, PreferenceHelper.getAll(app, "label_key").size());
     }
 

@@ -113,12 +113,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             }).show();
         } else if (id == R.id.tv_save) {
             // Title and content are both required. The title is the storage key, so saving under a
-            // title that already exists replaces that entry. num is stored as the content length
-            // in string form.
+            // title that already exists replaces that entry, and the entry under the old title goes.
+            // num is stored as the content length in string form.
             if ((!TextUtils.isEmpty(contStr)) && (!TextUtils.isEmpty(titleStr))) {
                 Tip tip = new Tip(titleStr, contStr, contStr.length() + "");
                 Gson gson = new Gson();
                 String tipStr = gson.toJson(tip);
+                PreferenceHelper.remove(mContext, "label_key", ((Tip) getIntent().getSerializableExtra("tip")).getTitle());
                 PreferenceHelper.put(mContext, "label_key",titleStr,tipStr);
                 finish();
             } else {

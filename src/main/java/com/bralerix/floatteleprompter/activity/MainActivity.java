@@ -58,6 +58,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static final String agreeUrl = "file:///android_asset/yh.html";
     private static final String ruleUrl = "file:///android_asset/ys.html";
     private TextView tvFw, tvYs;
+    private String startContent;
 
     @Override
     protected int initLayout() {
@@ -219,6 +220,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             intent.putExtra("content", content);
             startService(intent);
         } else {
+            // Kept for onActivityResult, which starts the service once the permission is granted.
+            startContent = mList.get(position).getContent();
             PremissDialog dialog = new PremissDialog(mContext, new PremissDialog.DialogListener() {
                 @Override
                 public void onConfirmClick(Dialog dialog) {
@@ -235,13 +238,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Starts the service without a "content" extra, unlike requestPermission.
-        if (requestCode == 1002) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The overlay setting gives no result code, so the permission itself is checked.
+        if (requestCode == 1002 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(mContext)) {
             //启动悬浮窗服务
-            startService(new Intent(this, FloatWindowService.class));
+            startService(new Intent(this, FloatWindowService.class).putExtra("content", startContent));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mReceiver);
     }
 
     private void showSetDialog(){

@@ -103,6 +103,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Leaving during the wait opens nothing.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
