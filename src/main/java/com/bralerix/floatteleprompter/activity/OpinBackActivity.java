@@ -26,9 +26,9 @@ public class OpinBackActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_opin);
         setStatusBarColor(R.id.tv_status_bar, Color.TRANSPARENT);
-        btnSend = (TextView) findViewById(R.id.btn_send);
+        btnSend = findViewById(R.id.btn_send);
         btnSend.setOnClickListener(this);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(this);
     }
 
@@ -40,7 +40,7 @@ public class OpinBackActivity extends AppCompatActivity implements View.OnClickL
         // content starts below it. The id must name a TextView that already has layout params.
         StatusBarCompat.compat(this, color);
         //获取状态栏占位view
-        TextView statusLayout = (TextView) findViewById(statusBarViewId);
+        TextView statusLayout = findViewById(statusBarViewId);
         //获取父布局
         statusLayout.getParent();
         //使用原生setLayoutParams设置
