@@ -127,11 +127,11 @@ public class FloatWindowService extends Service implements View.OnClickListener 
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.bralerix.setcolor")) {
-                int cust = PreferenceHelper.get(context, "tips_data", "color_key", 0);
-                textView.setTextColor(context.getResources().getColor(mData.get(cust)));
+                int colorIndex = PreferenceHelper.get(context, "tips_data", "color_key", 0);
+                textView.setTextColor(context.getResources().getColor(mData.get(colorIndex)));
             } else if (intent.getAction().equals("com.bralerix.size")) {
-                int cust = PreferenceHelper.get(context, "tips_data", "size_key", 38);
-                textView.setTextSize(cust);
+                int size = PreferenceHelper.get(context, "tips_data", "size_key", 38);
+                textView.setTextSize(size);
             } else if (intent.getAction().equals("com.bralerix.speed")) {
                 speed = PreferenceHelper.get(context, "tips_data", "speed_key", 5);
             } else if (intent.getAction().equals("com.bralerix.cd")) {
@@ -219,8 +219,8 @@ public class FloatWindowService extends Service implements View.OnClickListener 
         countDown = PreferenceHelper.get(this, "tips_data", "cd_key", 3);
         tvCountDown.setText(countDown + "");
 
-        int cust = PreferenceHelper.get(this, "tips_data", "color_key", 0);
-        textView.setTextColor(getResources().getColor(mData.get(cust)));
+        int colorIndex = PreferenceHelper.get(this, "tips_data", "color_key", 0);
+        textView.setTextColor(getResources().getColor(mData.get(colorIndex)));
         int size = PreferenceHelper.get(this, "tips_data", "size_key", 38);
         textView.setTextSize(size);
         speed = PreferenceHelper.get(this, "tips_data", "speed_key", 5);

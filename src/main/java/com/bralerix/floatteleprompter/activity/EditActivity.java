@@ -80,10 +80,10 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     protected void initData() {
         // Expects a "tip" extra whose num is a whole-number string; parseInt below throws
         // otherwise.
-        Tip tips = (Tip) getIntent().getSerializableExtra("tip");
-        String content = tips.getContent();
-        String num = tips.getNum();
-        String title = tips.getTitle();
+        Tip tip = (Tip) getIntent().getSerializableExtra("tip");
+        String content = tip.getContent();
+        String num = tip.getNum();
+        String title = tip.getTitle();
         etContent.setText(content);
         etTitle.setText(title);
         // setText on the content above already ran the watcher; this line replaces that hint with
